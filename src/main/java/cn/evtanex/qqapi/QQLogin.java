@@ -52,13 +52,13 @@ public class QQLogin {
 					JSONObject json = (JSONObject) obj;
 					Log.i("EvtaNex", "QQ-->login onComplete-->" + json.toString());
 					try {
-						String at = json.getString("access_token");
-						String e = json.getString("expires_in");
+						String accessToken = json.getString("access_token");
+						String expiresIn = json.getString("expires_in");
 						String openId = json.getString("openid");
 						// A missing key throws and reports "error". Keys that are present but
 						// empty send nothing at all.
-						if (!TextUtils.isEmpty(at) && !TextUtils.isEmpty(e) && !TextUtils.isEmpty(openId)) {
-							QQ.mTencent.setAccessToken(at, e);
+						if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expiresIn) && !TextUtils.isEmpty(openId)) {
+							QQ.mTencent.setAccessToken(accessToken, expiresIn);
 							QQ.mTencent.setOpenId(openId);
 							getUserInfo();
 						}
